@@ -51,7 +51,7 @@ public class Loading {
             Field field = activityClz.getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
             field.setAccessible(true);
             mUnityPlayer = (UnityPlayer) field.get(UnityPlayer.currentActivity);
-        } catch (NoSuchFieldException | IllegalAccessException ignore) {
+        } catch (NoSuchFieldException | IllegalAccessException | NullPointerException ignore) {
         }
     }
 

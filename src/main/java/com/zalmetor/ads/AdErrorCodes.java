@@ -1,0 +1,11 @@
+package com.zalmetor.ads;
+
+import android.text.TextUtils;
+
+public class AdErrorCodes
+{
+	public static String getMessage(int code, String msg)
+	{
+		return "ad error " + code + (TextUtils.isEmpty(msg) ? "" : ": " + msg);
+	}
+}

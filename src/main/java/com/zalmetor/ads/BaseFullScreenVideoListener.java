@@ -1,0 +1,6 @@
+package com.zalmetor.ads;
+
+public abstract class BaseFullScreenVideoListener
+{
+	public Object slotId;
+}
