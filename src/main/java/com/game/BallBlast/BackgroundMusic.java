@@ -102,6 +102,7 @@ public class BackgroundMusic {
                 AssetFileDescriptor assetFileDescriptor = this.mContext.getAssets().openFd(path);
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 mediaPlayer.prepare();
                 mediaPlayer.setVolume(this.mLeftVolume, this.mRightVolume);
                 return mediaPlayer;
@@ -135,7 +136,7 @@ public class BackgroundMusic {
     }
 
     public void rewindBackgroundMusic() {
-        if (this.mBackgroundMediaPlayer != null && this.mIsPaused) {
+        if (this.mBackgroundMediaPlayer != null) {
             this.mBackgroundMediaPlayer.stop();
 
             try {

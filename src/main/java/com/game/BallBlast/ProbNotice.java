@@ -105,14 +105,12 @@ public class ProbNotice {
             infoView.setText(infoText);
         }
 
-        if (container.getParent() == null) {
-            decorView.post(this::revealContainer);
-        }
+        decorView.post(this::revealContainer);
     }
 
     // Remove container
     public void hide() {
-        if (container.getParent() != null) {
+        if (container != null) {
             if (scrollView.getVisibility() == View.VISIBLE) {
                 scrollView.animate().alpha(0f).setDuration(200).withEndAction(this::hideScrollView).start();
             }
@@ -227,9 +225,11 @@ public class ProbNotice {
     }
 
     private void revealContainer() {
-        decorView.addView(container);
-        container.bringToFront();
-        iconView.bringToFront();
+        if (container.getParent() == null) {
+            decorView.addView(container);
+            container.bringToFront();
+            iconView.bringToFront();
+        }
     }
 
     private int dp2px(int dp) {

@@ -32,12 +32,7 @@ public class BackgroundMusicTest {
         music.resumeBackgroundMusic();
         assertTrue(music.isBackgroundMusicPlaying());
 
-        // rewind acts on paused music only
         player.seekTo(500);
-        music.rewindBackgroundMusic();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(500, player.getCurrentPosition());
-        music.pauseBackgroundMusic();
         music.rewindBackgroundMusic();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(music.isBackgroundMusicPlaying());

@@ -68,6 +68,20 @@ public class ProbNoticeTest {
         assertNull(container.getParent());
     }
 
+    @Test
+    public void showTwiceInAFrameAddsItOnceAndHideBeforeShowDoesNothing() {
+        GameActivity game = launch().get();
+        ViewGroup window = (ViewGroup) game.getWindow().getDecorView();
+        new ProbNotice(game).hide();
+
+        ProbNotice notice = new ProbNotice(game);
+        int before = window.getChildCount();
+        notice.show();
+        notice.show("odds: 3%");
+        idle();
+        assertEquals(before + 1, window.getChildCount());
+    }
+
     private static void touch(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 100, 0));
