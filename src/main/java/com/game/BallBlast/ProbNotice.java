@@ -54,7 +54,7 @@ public class ProbNotice {
             iconView.setImageResource(android.R.drawable.ic_menu_report_image);
         }
 
-        int iconSize = (int) dp2px(58);
+        int iconSize = dp2px(58);
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         iconParams.leftMargin = 0;
         iconParams.topMargin = (int) (getScreenHeight() * 0.7);
