@@ -197,8 +197,8 @@ public class ProbNotice {
         scrollParams.width  = tvWidth;
         scrollParams.topMargin = iconParams.topMargin;
 
-        int iconLeft = iconParams.leftMargin + iconView.getWidth() / 2;
-        if (iconLeft < getScreenWidth() / 2) {
+        int iconCenter = iconParams.leftMargin + iconView.getWidth() / 2;
+        if (iconCenter < getScreenWidth() / 2) {
             scrollParams.leftMargin = iconParams.leftMargin + iconView.getWidth();
         } else {
             scrollParams.leftMargin = iconParams.leftMargin - scrollParams.width;
