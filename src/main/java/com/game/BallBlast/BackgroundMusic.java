@@ -86,11 +86,8 @@ public class BackgroundMusic {
         try {
             boolean isExisted = false;
             String[] files = this.mContext.getAssets().list("");
-            String[] assetNames = files;
-            int count = files.length;
 
-            for (int index = 0; index < count; ++index) {
-                String fileName = assetNames[index];
+            for (String fileName : files) {
                 if (fileName.equals(path)) {
                     isExisted = true;
                     break;
